@@ -378,7 +378,7 @@ static class PlayLayer extends Layer {
 	Sprite m_imgTargetNum[][] = new Sprite[2][10];
 	int m_nHiscore;
 	int m_nCurPassed;
-	int m_nTotalPass;
+	static int m_nTotalPass;			// passes of the levels done, handed on to the next level's layer
 	int m_nTimerCount;
 	int m_nTarget;
 	boolean m_bFailed;
@@ -562,8 +562,10 @@ static class PlayLayer extends Layer {
 	 * replays the current level.
 	 */
 	private void restartGame(GameState nType) {
-		if (nType == GameState.RESTART)
+		if (nType == GameState.RESTART) {
 			GameConfig.g_nLevel = 1;
+			m_nTotalPass = 0;
+		}
 		else if (nType == GameState.LEVELUP) {
 			GameConfig.g_nLevel++;
 		}
@@ -993,7 +995,7 @@ static class PlayLayer extends Layer {
 	
 	/**
 	 * Shows the best score with up to three digits, one sprite row per digit position. Leading
-	 * zeros are hidden, but a middle zero in a value of 100 or more is hidden too. Values of 1000
+	 * zeros are hidden; the tens digit shows whenever the value is 100 or more. Values of 1000
 	 * or more index past the 10 digit sprites.
 	 */
 	private void drawBestNum(int nHiscore) {
@@ -1010,7 +1012,7 @@ static class PlayLayer extends Layer {
 		}
 		
 		int rem = nHiscore % 100;
-		if (rem / 10 != 0) {
+		if (rem / 10 != 0 || nHiscore / 100 != 0) {
 			m_imgBestNum[1][rem / 10].setVisible(true);
 			m_imgBestNum[1][rem / 10].setPosition( 80.0f * scaled_width,
 				scaled_height * 305.0f);
@@ -1056,7 +1058,7 @@ static class PlayLayer extends Layer {
 		}
 		
 		int rem = nCurPassed % 100;
-		if (rem / 10 != 0) {
+		if (rem / 10 != 0 || nCurPassed / 100 != 0) {
 			m_imgCurNum[1][rem / 10].setVisible(true);
 			m_imgCurNum[1][rem / 10].setPosition( 450.0f * scaled_width,
 				scaled_height * 305.0f);
