@@ -15,7 +15,15 @@ public class MenuItem extends CocosNode {
 
 	/** x and y are relative to the menu; the box is the item's size times its scale, centred on it. */
 	boolean contains(float x, float y) {
-		return Math.abs(x - m_fX) <= getWidth() * m_fScaleX / 2 && Math.abs(y - m_fY) <= getHeight() * m_fScaleY / 2;
+		return Math.abs(x - m_fX) <= scaledWidth() / 2 && Math.abs(y - m_fY) <= scaledHeight() / 2;
+	}
+
+	float scaledWidth() {
+		return getWidth() * m_fScaleX;
+	}
+
+	float scaledHeight() {
+		return getHeight() * m_fScaleY;
 	}
 
 	void selected() {

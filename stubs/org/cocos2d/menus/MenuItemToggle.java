@@ -24,14 +24,15 @@ public class MenuItemToggle extends MenuItem {
 			m_items[i].setVisible(i == index);
 	}
 
+	/** The game scales the shown item, not the toggle. */
 	@Override
-	public float getWidth() {
-		return m_items[m_nIndex].getWidth();
+	float scaledWidth() {
+		return m_items[m_nIndex].scaledWidth() * m_fScaleX;
 	}
 
 	@Override
-	public float getHeight() {
-		return m_items[m_nIndex].getHeight();
+	float scaledHeight() {
+		return m_items[m_nIndex].scaledHeight() * m_fScaleY;
 	}
 
 	@Override
