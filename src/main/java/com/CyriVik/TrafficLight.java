@@ -32,6 +32,7 @@ import com.CyriVik.GameConfig.GameState;
 public class TrafficLight extends Activity {
 	
 	private CCGLSurfaceView mGLSurfaceView;
+	private boolean m_bStarted;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -48,6 +49,10 @@ public class TrafficLight extends Activity {
 	@Override
 	public void onStart() {
 		super.onStart();
+		// onStart runs again when the app comes back from the background, where the scene goes on.
+		if (m_bStarted)
+			return;
+		m_bStarted = true;
 		
 		// This must run before any layer is built, because every layer reads the static scale and
 		// camera sizes when it is constructed.
@@ -406,8 +411,12 @@ static class PlayLayer extends Layer {
 		// The game logic runs on this 60 Hz schedule, not in draw.
 		schedule("timerProcess", 1.0f / 60.0f);
 		
-		// Static players are replaced each time a PlayLayer is built. The music starts only when
-		// the music option is on.
+		// Static players are replaced, the old ones released, each time a PlayLayer is built. The
+		// music starts only when the music option is on.
+		if (m_backSound != null)
+			m_backSound.release();
+		if (m_noSound != null)
+			m_noSound.release();
 		m_backSound = MediaPlayer.create(Director.sharedDirector().getActivity().getApplicationContext(),
 				R.raw.back);
 		m_noSound = MediaPlayer.create(Director.sharedDirector().getActivity().getApplicationContext(),
@@ -434,8 +443,9 @@ static class PlayLayer extends Layer {
 		menuLeft_off.setScaleX(scaled_width);
 		menuLeft_off.setScaleY(scaled_height);
 		
-		// Both flags are still false at this point, because initGame sets them true later. Both
-		// buttons therefore start on the stop image while the game starts with both lanes on go.
+		// Both flags are still false at this point, because initGame sets them true later, and true
+		// holds the lane at its stop line (see determineStop). Both buttons therefore start on the
+		// stop image, as both lanes start stopped.
 		if (m_bLeftGo)		
 			menuLeft = MenuItemToggle.item(this, "goLeft", menuLeft_on, menuLeft_off);
 		else
@@ -790,11 +800,11 @@ static class PlayLayer extends Layer {
 		for (int i=0; i<m_aryCarsLR.size(); i++) {
 			Car car1 = (Car)m_aryCarsLR.get(i);
 			// Hit boxes are 1.2 times the car size and centred on the car, so cars collide a
-			// little before their sprites touch. The X/Y offsets are scaled by screen factors, but
-			// the width and height passed in are not.
+			// little before their sprites touch. Offsets and sizes are both scaled by the screen
+			// factors.
 			CCRect carRt1 = CCRect.make(car1.getPositionX() - car1.getWidth() * 0.6f * scaled_width, 
 					car1.getPositionY() - car1.getHeight() * 0.6f * scaled_height, 
-					car1.getWidth() * 1.2f, car1.getHeight() * 1.2f);
+					car1.getWidth() * 1.2f * scaled_width, car1.getHeight() * 1.2f * scaled_height);
 			
 			for (int j=0; j<m_aryCarsTB.size(); j++) {
 				Car car2 = (Car)m_aryCarsTB.get(j);
@@ -802,7 +812,7 @@ static class PlayLayer extends Layer {
 				// along Y. The box swaps the two to match.
 				CCRect carRt2 = CCRect.make(car2.getPositionX() - car2.getHeight() * 0.6f * scaled_width,
 						car2.getPositionY() - car2.getWidth() * 0.6f * scaled_height, 
-						car2.getHeight() * 1.2f, car2.getWidth() *1.2f);
+						car2.getHeight() * 1.2f * scaled_width, car2.getWidth() *1.2f * scaled_height);
 				
 				if (CCRect.intersectsRect(carRt1, carRt2)) {
 					m_ptConflict = CCPoint.make((car1.getPositionX() + car2.getPositionX()) / 2.0f,
@@ -817,7 +827,7 @@ static class PlayLayer extends Layer {
 				Car car2 = (Car)m_aryCarsBT.get(j);
 				CCRect carRt2 = CCRect.make(car2.getPositionX() - car2.getHeight() * 0.6f * scaled_width,
 						car2.getPositionY() - car2.getWidth() * 0.6f * scaled_height, 
-						car2.getHeight() * 1.2f, car2.getWidth() * 1.2f);
+						car2.getHeight() * 1.2f * scaled_width, car2.getWidth() * 1.2f * scaled_height);
 				
 				if (CCRect.intersectsRect(carRt1, carRt2)) {
 					m_ptConflict = CCPoint.make((car1.getPositionX() + car2.getPositionX()) / 2.0f,
@@ -833,13 +843,13 @@ static class PlayLayer extends Layer {
 			Car car1 = (Car)m_aryCarsRL.get(i);
 			CCRect carRt1 = CCRect.make(car1.getPositionX() - car1.getWidth() * 0.6f * scaled_width, 
 					car1.getPositionY() - car1.getHeight() * 0.6f * scaled_height, 
-					car1.getWidth() * 1.2f, car1.getHeight() * 1.2f);
+					car1.getWidth() * 1.2f * scaled_width, car1.getHeight() * 1.2f * scaled_height);
 			
 			for (int j=0; j<m_aryCarsTB.size(); j++) {
 				Car car2 = (Car)m_aryCarsTB.get(j);
 				CCRect carRt2 = CCRect.make(car2.getPositionX() - car2.getHeight() * 0.6f * scaled_width,
 						car2.getPositionY() - car2.getWidth() * 0.6f * scaled_height, 
-						car2.getHeight() * 1.2f, car2.getWidth() *1.2f);
+						car2.getHeight() * 1.2f * scaled_width, car2.getWidth() *1.2f * scaled_height);
 				if (CCRect.intersectsRect(carRt1, carRt2)) {
 					m_ptConflict = CCPoint.make((car1.getPositionX() + car2.getPositionX()) / 2.0f,
 												(car1.getPositionY() + car2.getPositionY()) / 2.0f); 
@@ -853,7 +863,7 @@ static class PlayLayer extends Layer {
 				Car car2 = (Car)m_aryCarsBT.get(j);
 				CCRect carRt2 = CCRect.make(car2.getPositionX() - car2.getHeight() * 0.6f * scaled_width,
 						car2.getPositionY() - car2.getWidth() * 0.6f * scaled_height, 
-						car2.getHeight() * 1.2f, car2.getWidth() * 1.2f);
+						car2.getHeight() * 1.2f * scaled_width, car2.getWidth() * 1.2f * scaled_height);
 				
 				if (CCRect.intersectsRect(carRt1, carRt2)) {
 					m_ptConflict = CCPoint.make((car1.getPositionX() + car2.getPositionX()) / 2.0f,
@@ -996,7 +1006,7 @@ static class PlayLayer extends Layer {
 	/**
 	 * Shows the best score with up to three digits, one sprite row per digit position. Leading
 	 * zeros are hidden; the tens digit shows whenever the value is 100 or more. Values of 1000
-	 * or more index past the 10 digit sprites.
+	 * or more show their last three digits.
 	 */
 	private void drawBestNum(int nHiscore) {
 		for (int i=0; i<3; i++) {
@@ -1006,8 +1016,8 @@ static class PlayLayer extends Layer {
 		}
 		
 		if (nHiscore / 100 != 0) {
-			m_imgBestNum[0][nHiscore / 100].setVisible(true);
-			m_imgBestNum[0][nHiscore / 100].setPosition( 60.0f * scaled_width,
+			m_imgBestNum[0][nHiscore / 100 % 10].setVisible(true);
+			m_imgBestNum[0][nHiscore / 100 % 10].setPosition( 60.0f * scaled_width,
 														scaled_height * 305.0f);
 		}
 		
@@ -1077,8 +1087,8 @@ static class PlayLayer extends Layer {
 		}
 		
 		if (nTarget / 10 != 0) {
-			m_imgTargetNum[0][nTarget / 10].setVisible(true);
-			m_imgTargetNum[0][nTarget / 10].setPosition( 450.0f * scaled_width,
+			m_imgTargetNum[0][nTarget / 10 % 10].setVisible(true);
+			m_imgTargetNum[0][nTarget / 10 % 10].setPosition( 450.0f * scaled_width,
 														scaled_height * 280.0f);
 		}
 		

@@ -44,8 +44,8 @@ public abstract class Host {
 	void tap(float x, float y) {
 		View view = ((ViewGroup) m_app.get().findViewById(android.R.id.content)).getChildAt(0);
 		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 320 - y, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 320 - y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, view.getHeight() - y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, view.getHeight() - y, 0));
 	}
 
 	/** The layer that the running scene shows (a transition shows its in-scene's). */

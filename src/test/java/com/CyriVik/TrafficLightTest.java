@@ -3,6 +3,7 @@ package com.CyriVik;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -18,6 +19,7 @@ import org.cocos2d.transitions.FadeTransition;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import com.CyriVik.TrafficLight.PlayLayer;
 
@@ -173,6 +175,21 @@ public class TrafficLightTest extends Host {
 	}
 
 	@Test
+	@Config(qualifiers = "w960dp-h640dp")
+	public void onATwiceAsLargeScreenTheCrashIsFoundWhereTheCarsMeet() {
+		start();
+		idle(2);
+		tap(870, 500);
+		idle(0.02);
+		PlayLayer p = (PlayLayer) layer();
+		car(p, Car.DirType.LEFT2RIGHT, 480, 242);
+		car(p, Car.DirType.BOTTOM2TOP, 510, 242);
+		idle(0.1);
+		assertTrue(p.m_bFailed);
+		assertEquals(495, p.m_ptConflict.x, 0);
+	}
+
+	@Test
 	public void aBackedUpLaneEndsTheGameAtOnce() {
 		PlayLayer p = play();
 		backUp(p);
@@ -239,7 +256,7 @@ public class TrafficLightTest extends Host {
 	}
 
 	@Test
-	public void pauseFreezesTheGameAndDestroyFreesTheTextures() {
+	public void pauseFreezesTheGameComingBackGoesOnAndDestroyFreesTheTextures() {
 		PlayLayer p = play();
 		m_app.pause();
 		int ticks = p.m_nTimerCount;
@@ -248,6 +265,9 @@ public class TrafficLightTest extends Host {
 		m_app.resume();
 		idle(0.5);
 		assertTrue(p.m_nTimerCount > ticks + 20);
+		m_app.pause().stop().restart().resume();
+		idle(0.1);
+		assertSame(p, layer());
 		Texture2D logo = TextureManager.sharedTextureManager().addImage("Logo.png");
 		m_app.pause().stop().destroy();
 		assertNotSame(logo, TextureManager.sharedTextureManager().addImage("Logo.png"));
