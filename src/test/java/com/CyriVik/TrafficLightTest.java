@@ -37,11 +37,11 @@ public class TrafficLightTest extends Host {
 		assertTrue(done.getAsBoolean());
 	}
 
-	/** Launch, main menu, Start: the new game's layer. */
+	/** Launch, main menu, Start (at its point scaled to the screen): the new game's layer. */
 	PlayLayer play() {
 		start();
 		idle(2);
-		tap(435, 250);
+		tap(435 * GameConfig.S_W, 250 * GameConfig.S_H);
 		idle(0.02);
 		return (PlayLayer) layer();
 	}
@@ -177,11 +177,7 @@ public class TrafficLightTest extends Host {
 	@Test
 	@Config(qualifiers = "w960dp-h640dp")
 	public void onATwiceAsLargeScreenTheCrashIsFoundWhereTheCarsMeet() {
-		start();
-		idle(2);
-		tap(870, 500);
-		idle(0.02);
-		PlayLayer p = (PlayLayer) layer();
+		PlayLayer p = play();
 		car(p, Car.DirType.LEFT2RIGHT, 480, 242);
 		car(p, Car.DirType.BOTTOM2TOP, 510, 242);
 		idle(0.1);
