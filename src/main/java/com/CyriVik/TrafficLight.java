@@ -660,7 +660,7 @@ static class PlayLayer extends Layer {
 	public void timerProcess(float dt) {
 		//car moving process
 		if (m_bFailed)
-			setGameFiled();
+			setGameFailed();
 		else if (m_bSuccess != -1)
 			setLevelUp();
 		else {
@@ -740,10 +740,10 @@ static class PlayLayer extends Layer {
 					// by one car length plus CAR_DIFF. Once the queue would reach past -5 the lane
 					// counts as backed up off screen and the game ends at once.
 					if (fStop < -5.0f) {
-						// Setting the counter to 9 makes setGameFiled skip the crash animation and
+						// Setting the counter to 9 makes setGameFailed skip the crash animation and
 						// go straight to the game over scene.
 						m_nConflictAniNum = 9;
-						setGameFiled();
+						setGameFailed();
 						return;
 					}
 					else
@@ -782,7 +782,7 @@ static class PlayLayer extends Layer {
 					// edge.
 					if (fStop > camera_width + 10 * scaled_width) {
 						m_nConflictAniNum = 9;
-						setGameFiled();
+						setGameFailed();
 						return;
 					}
 					else
@@ -819,7 +819,7 @@ static class PlayLayer extends Layer {
 												(car1.getPositionY() + car2.getPositionY()) / 2.0f); 
 					conflictCar1 = car1;
 					conflictCar2 = car2;
-					setGameFiled();
+					setGameFailed();
 					return;
 				}
 			}	
@@ -834,7 +834,7 @@ static class PlayLayer extends Layer {
 												(car1.getPositionY() + car2.getPositionY()) / 2.0f); 
 					conflictCar1 = car1;
 					conflictCar2 = car2;
-					setGameFiled();
+					setGameFailed();
 					return;
 				}
 			}	
@@ -855,7 +855,7 @@ static class PlayLayer extends Layer {
 												(car1.getPositionY() + car2.getPositionY()) / 2.0f); 
 					conflictCar1 = car1;
 					conflictCar2 = car2;
-					setGameFiled();
+					setGameFailed();
 					return;
 				}
 			}	
@@ -870,7 +870,7 @@ static class PlayLayer extends Layer {
 												(car1.getPositionY() + car2.getPositionY()) / 2.0f); 
 					conflictCar1 = car1;
 					conflictCar2 = car2;
-					setGameFiled();
+					setGameFailed();
 					return;
 				}
 			}	
@@ -882,7 +882,7 @@ static class PlayLayer extends Layer {
 	 * one crash frame per call, 9 or more finishes the game, and -1 means the game is already over
 	 * and the call does nothing.
 	 */
-	private void setGameFiled() {		
+	private void setGameFailed() {		
 		m_bFailed = true;
 		// Reaching here records the score, stops the timer and music, frees all textures and swaps
 		// in the game over scene. The -1 below stops this from running again.
