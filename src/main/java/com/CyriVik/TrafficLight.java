@@ -387,7 +387,7 @@ static class PlayLayer extends Layer {
 	int m_nTimerCount;
 	int m_nTarget;
 	boolean m_bFailed;
-	int m_bSuccess;
+	int m_nSuccess;
 	
 	Sprite m_imgConflictAni[] = new Sprite[10];
 	int m_nConflictAniNum;
@@ -589,7 +589,7 @@ static class PlayLayer extends Layer {
 		m_bLeftGo = true;
 		m_bRightGo = true;
 		m_bFailed = false;
-		m_bSuccess = -1;
+		m_nSuccess = -1;
 		
 		int max;
 		max = m_aryCarsLR.size();
@@ -661,7 +661,7 @@ static class PlayLayer extends Layer {
 		//car moving process
 		if (m_bFailed)
 			setGameFailed();
-		else if (m_bSuccess != -1)
+		else if (m_nSuccess != -1)
 			setLevelUp();
 		else {
 			m_nTimerCount++;
@@ -965,24 +965,24 @@ static class PlayLayer extends Layer {
 		// Reaching the target sets the success counter to 0, which timerProcess takes as the start
 		// of the level-up sequence on the next tick.
 		if (m_nCurPassed >= m_nTarget) {
-			m_bSuccess = 0;
+			m_nSuccess = 0;
 		}
 	}
 	
 	/**
-	 * m_bSuccess acts as a tick counter. At 0 it adds this level's passes to the total and saves
+	 * m_nSuccess acts as a tick counter. At 0 it adds this level's passes to the total and saves
 	 * any new best. At 1..49 it shows the banner, the congratulations one at level 10. From 50,
 	 * about 0.8 s at 60 ticks per second, it builds a fresh PlayLayer for the next level.
 	 */
 	private void setLevelUp() {
-		if (m_bSuccess == 0) {
+		if (m_nSuccess == 0) {
 			m_nTotalPass += m_nCurPassed;
 			if (m_nHiscore < m_nTotalPass) {
 				m_nHiscore = m_nTotalPass;
 				saveGame();
 			}
 		}
-		else if (m_bSuccess < 50) {
+		else if (m_nSuccess < 50) {
 			if (GameConfig.g_nLevel == 10)
 				m_imgCongratulation.setVisible(true);
 			else m_imgSuccess.setVisible(true);		
@@ -1000,7 +1000,7 @@ static class PlayLayer extends Layer {
 			scene.addChild(new PlayLayer(), 0);
 			Director.sharedDirector().replaceScene(newScene(TRANSITION_DURATION, scene));
 		}
-		m_bSuccess++;
+		m_nSuccess++;
 	}
 	
 	/**
