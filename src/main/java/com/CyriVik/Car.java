@@ -101,8 +101,8 @@ public class Car extends TextureNode {
      * Callers can pass -1 as fLimit to lift the clamp; m_bStop is only stored here and move() does
      * not read it.
      */
-    void setStop(boolean feStop, float fLimit){
-    	m_bStop = feStop;
+    void setStop(boolean bStop, float fLimit){
+    	m_bStop = bStop;
     	m_fLimit = fLimit;
     }
 }
