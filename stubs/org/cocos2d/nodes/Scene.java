@@ -2,7 +2,7 @@
 package org.cocos2d.nodes;
 
 public class Scene extends CocosNode {
-	public static Scene node_2() {
+	public static Scene node() {
 		return new Scene();
 	}
 }

@@ -58,7 +58,7 @@ public class TrafficLight extends Activity {
 		// camera sizes when it is constructed.
 		getScaledCoordinate();
 		Director.sharedDirector().attachInView(mGLSurfaceView);
-		Scene scene = Scene.node_2();
+		Scene scene = Scene.node();
 		scene.addChild(new HelloLayer());
 		
 		Director.sharedDirector().runWithScene(scene);
@@ -166,7 +166,7 @@ static class HelloLayer extends Layer {
 	}
 	
 	private void goToMainMenu() {
-		Scene scene = Scene.node_2();
+		Scene scene = Scene.node();
 		scene.addChild(new MainMenuLayer(), 0);
 		Director.sharedDirector().replaceScene(newScene(TRANSITION_DURATION, scene));
 	}
@@ -210,14 +210,14 @@ static class MainMenuLayer extends Layer {
 	}
 	
 	public void start() {			
-		Scene scene = Scene.node_2();
+		Scene scene = Scene.node();
 		GameConfig.g_nState = GameState.RESTART;
 		scene.addChild(new PlayLayer(), 0);
 		Director.sharedDirector().replaceScene(newScene(TRANSITION_DURATION, scene));
 	}
 	
 	public void option() {			
-		Scene scene = Scene.node_2();
+		Scene scene = Scene.node();
 		scene.addChild(new OptionLayer(), 0);
 		Director.sharedDirector().replaceScene(newScene(TRANSITION_DURATION, scene));
 	}
@@ -256,14 +256,14 @@ static class GameOverLayer extends Layer {
 	}
 	
 	public void tryMenu() {			
-		Scene scene = Scene.node_2();
+		Scene scene = Scene.node();
 		GameConfig.g_nState = GameState.TRYAGAIN;
 		scene.addChild(new PlayLayer(), 0);
 		Director.sharedDirector().replaceScene(newScene(TRANSITION_DURATION, scene));
 	}
 	
 	public void mainMenu() {			
-		Scene scene = Scene.node_2();
+		Scene scene = Scene.node();
 		scene.addChild(new MainMenuLayer(), 0);
 		Director.sharedDirector().replaceScene(newScene(TRANSITION_DURATION, scene));
 	}
@@ -342,7 +342,7 @@ static class OptionLayer extends Layer {
 	}
 	
 	public void onOk() {
-		Scene scene = Scene.node_2();
+		Scene scene = Scene.node();
 		scene.addChild(new MainMenuLayer(), 0);
 		Director.sharedDirector().replaceScene(newScene(TRANSITION_DURATION, scene));
 	}
@@ -902,7 +902,7 @@ static class PlayLayer extends Layer {
 			// image it needs.
 			TextureManager.sharedTextureManager().removeAllTextures();
 			
-			Scene scene = Scene.node_2();
+			Scene scene = Scene.node();
 			scene.addChild(new GameOverLayer(), 0);
 			Director.sharedDirector().replaceScene(newScene(TRANSITION_DURATION, scene));
 		}
@@ -996,7 +996,7 @@ static class PlayLayer extends Layer {
 			
 			// The new PlayLayer reads LEVELUP in restartGame and adds 1 to the level.
 			GameConfig.g_nState = GameState.LEVELUP;
-			Scene scene = Scene.node_2();
+			Scene scene = Scene.node();
 			scene.addChild(new PlayLayer(), 0);
 			Director.sharedDirector().replaceScene(newScene(TRANSITION_DURATION, scene));
 		}
