@@ -631,23 +631,24 @@ static class PlayLayer extends Layer {
 	}
 	
 	/**
-	 * nDirect 2 gives a vertical car with direction 2 or 3, and any other value gives a horizontal
-	 * car with direction 0 or 1. The lane and the type, 0..17, are chosen at random as well.
+	 * nDirect VERT gives a vertical car, top to bottom or bottom to top, and any other value gives a
+	 * horizontal car, left to right or right to left. The lane and the kind, 0 up to CAR_KIND - 1,
+	 * are chosen at random as well.
 	 */
 	private void createCar(int nDirect) {
-		int nType = (int)(Math.random() * 100) % 18;
+		int nType = (int)(Math.random() * 100) % GameConfig.CAR_KIND;
 		int nDir = (int)(Math.random() * 100) % 2;
-		if (nDirect == 2)
+		if (nDirect == GameConfig.VERT)
 			nDir += 2;
 		int nRoad = (int)(Math.random() * 100) % 2;		
 		
 		Car car = new Car(nType, nRoad, nDir);
 		addChild(car, 4);
-		if (nDir == 2)
+		if (nDir == Car.DirType.TOP2BOTTOM)
 			m_aryCarsTB.add(car);
-		else if (nDir == 3)
+		else if (nDir == Car.DirType.BOTTOM2TOP)
 			m_aryCarsBT.add(car);
-		else if (nDir == 0)
+		else if (nDir == Car.DirType.LEFT2RIGHT)
 			m_aryCarsLR.add(car);
 		else
 			m_aryCarsRL.add(car);
@@ -669,14 +670,14 @@ static class PlayLayer extends Layer {
 			// 100 ticks, level 10 every 82. Horizontal cars always spawn every 50 ticks, so at 60
 			// ticks per second that is one every 0.83 seconds.
 			if (m_nTimerCount % (100 - (GameConfig.g_nLevel - 1) * 2) == 0)
-				createCar(2);
+				createCar(GameConfig.VERT);
 			if (m_nTimerCount % 50 == 0)
-				createCar(1);
+				createCar(GameConfig.HORZ);
 			// Order matters: cars that have left the screen are dropped first, then stop points
 			// are set, collisions are tested, and only then are cars moved.
 			disappearCars();
-			determineStop(0);
-			determineStop(1);
+			determineStop(Car.DirType.LEFT2RIGHT);
+			determineStop(Car.DirType.RIGHT2LEFT);
 			determineConflict();
 			paint();
 		}
@@ -708,7 +709,7 @@ static class PlayLayer extends Layer {
 	}
 	
 	private void determineStop(int nDir) {
-		if (nDir == 0) {
+		if (nDir == Car.DirType.LEFT2RIGHT) {
 			float fStop;			
 			Car car;
 			Car carPrev;
@@ -751,7 +752,7 @@ static class PlayLayer extends Layer {
 				}				
 			}			
 		}
-		else if (nDir == 1) {
+		else if (nDir == Car.DirType.RIGHT2LEFT) {
 			float fStop;			
 			Car car;
 			Car carPrev;
