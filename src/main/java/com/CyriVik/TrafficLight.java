@@ -91,8 +91,8 @@ public class TrafficLight extends Activity {
 	private void getScaledCoordinate() {		
 		final DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		camera_width = (float)dm.widthPixels;
-		camera_height = (float)dm.heightPixels;
+		camera_width = dm.widthPixels;
+		camera_height = dm.heightPixels;
 		
 		scaled_width = camera_width / GameConfig.CAMERA_WIDTH;
 		scaled_height = camera_height / GameConfig.CAMERA_HEIGHT;
@@ -594,16 +594,16 @@ static class PlayLayer extends Layer {
 		int max;
 		max = m_aryCarsLR.size();
 		for (int i=0; i<max; i++)
-			removeChild((Car)m_aryCarsLR.get(i), true);
+			removeChild(m_aryCarsLR.get(i), true);
 		max = m_aryCarsRL.size();
 		for (int i=0; i<max; i++)
-			removeChild((Car)m_aryCarsRL.get(i), true);
+			removeChild(m_aryCarsRL.get(i), true);
 		max = m_aryCarsTB.size();
 		for (int i=0; i<max; i++)
-			removeChild((Car)m_aryCarsTB.get(i), true);
+			removeChild(m_aryCarsTB.get(i), true);
 		max = m_aryCarsBT.size();
 		for (int i=0; i<max; i++)
-			removeChild((Car)m_aryCarsBT.get(i), true);
+			removeChild(m_aryCarsBT.get(i), true);
 		
 		m_aryCarsLR.removeAll(m_aryCarsLR);
 		m_aryCarsRL.removeAll(m_aryCarsLR);
@@ -686,19 +686,19 @@ static class PlayLayer extends Layer {
 	private void paint() {
 		Car car;
 		for (int i=0; i < m_aryCarsRL.size(); i++) {
-			car = (Car)m_aryCarsRL.get(i);
+			car = m_aryCarsRL.get(i);
 			car.move();
 		}
 		for (int i=0; i < m_aryCarsTB.size(); i++) {
-			car = (Car)m_aryCarsTB.get(i);
+			car = m_aryCarsTB.get(i);
 			car.move();			
 		}
 		for (int i=0; i < m_aryCarsBT.size(); i++) {
-			car = (Car)m_aryCarsBT.get(i);
+			car = m_aryCarsBT.get(i);
 			car.move();			
 		}
 		for (int i=0; i < m_aryCarsLR.size(); i++) {
-			car = (Car)m_aryCarsLR.get(i);
+			car = m_aryCarsLR.get(i);
 			car.move();			
 		}
 		
@@ -714,7 +714,7 @@ static class PlayLayer extends Layer {
 			Car car;
 			Car carPrev;
 			for (int i=0; i<m_aryCarsLR.size(); i++) {
-				car = (Car)m_aryCarsLR.get(i);
+				car = m_aryCarsLR.get(i);
 				if (!m_bLeftGo)
 					car.setStop(false, -1.0f);
 				else {
@@ -726,7 +726,7 @@ static class PlayLayer extends Layer {
 					
 					fStop = GameConfig.L2R_STOP;
 					for (int j=i-1; j>=0; j--) {
-						carPrev = (Car)m_aryCarsLR.get(j);
+						carPrev = m_aryCarsLR.get(j);
 						// Cars are in the same lane only when their Y positions are exactly equal.
 						// That works because cars in one lane share a fixed lane Y.
 						if (car.getPositionY() == carPrev.getPositionY()) {
@@ -757,7 +757,7 @@ static class PlayLayer extends Layer {
 			Car car;
 			Car carPrev;
 			for (int i=0; i<m_aryCarsRL.size(); i++) {
-				car = (Car)m_aryCarsRL.get(i);
+				car = m_aryCarsRL.get(i);
 				if (!m_bRightGo)
 					car.setStop(false, -1.0f);
 				else {
@@ -769,7 +769,7 @@ static class PlayLayer extends Layer {
 					
 					fStop = GameConfig.R2L_STOP;
 					for (int j=i-1; j>=0; j--) {
-						carPrev = (Car)m_aryCarsRL.get(j);
+						carPrev = m_aryCarsRL.get(j);
 						if (car.getPositionY() == carPrev.getPositionY() ) {
 							if (carPrev.getPositionX() - carPrev.getWidth() * 
 									scaled_width / 2.0f >= GameConfig.R2L_STOP)
@@ -799,7 +799,7 @@ static class PlayLayer extends Layer {
 	 */
 	private void determineConflict() {
 		for (int i=0; i<m_aryCarsLR.size(); i++) {
-			Car car1 = (Car)m_aryCarsLR.get(i);
+			Car car1 = m_aryCarsLR.get(i);
 			// Hit boxes are 1.2 times the car size and centred on the car, so cars collide a
 			// little before their sprites touch. Offsets and sizes are both scaled by the screen
 			// factors.
@@ -808,7 +808,7 @@ static class PlayLayer extends Layer {
 					car1.getWidth() * 1.2f * scaled_width, car1.getHeight() * 1.2f * scaled_height);
 			
 			for (int j=0; j<m_aryCarsTB.size(); j++) {
-				Car car2 = (Car)m_aryCarsTB.get(j);
+				Car car2 = m_aryCarsTB.get(j);
 				// Vertical cars are drawn rotated, so their height lies along X and their width
 				// along Y. The box swaps the two to match.
 				CCRect carRt2 = CCRect.make(car2.getPositionX() - car2.getHeight() * 0.6f * scaled_width,
@@ -825,7 +825,7 @@ static class PlayLayer extends Layer {
 				}
 			}	
 			for (int j=0; j<m_aryCarsBT.size(); j++) {
-				Car car2 = (Car)m_aryCarsBT.get(j);
+				Car car2 = m_aryCarsBT.get(j);
 				CCRect carRt2 = CCRect.make(car2.getPositionX() - car2.getHeight() * 0.6f * scaled_width,
 						car2.getPositionY() - car2.getWidth() * 0.6f * scaled_height, 
 						car2.getHeight() * 1.2f * scaled_width, car2.getWidth() * 1.2f * scaled_height);
@@ -841,13 +841,13 @@ static class PlayLayer extends Layer {
 			}	
 		}
 		for (int i=0; i<m_aryCarsRL.size(); i++) {
-			Car car1 = (Car)m_aryCarsRL.get(i);
+			Car car1 = m_aryCarsRL.get(i);
 			CCRect carRt1 = CCRect.make(car1.getPositionX() - car1.getWidth() * 0.6f * scaled_width, 
 					car1.getPositionY() - car1.getHeight() * 0.6f * scaled_height, 
 					car1.getWidth() * 1.2f * scaled_width, car1.getHeight() * 1.2f * scaled_height);
 			
 			for (int j=0; j<m_aryCarsTB.size(); j++) {
-				Car car2 = (Car)m_aryCarsTB.get(j);
+				Car car2 = m_aryCarsTB.get(j);
 				CCRect carRt2 = CCRect.make(car2.getPositionX() - car2.getHeight() * 0.6f * scaled_width,
 						car2.getPositionY() - car2.getWidth() * 0.6f * scaled_height, 
 						car2.getHeight() * 1.2f * scaled_width, car2.getWidth() *1.2f * scaled_height);
@@ -861,7 +861,7 @@ static class PlayLayer extends Layer {
 				}
 			}	
 			for (int j=0; j<m_aryCarsBT.size(); j++) {
-				Car car2 = (Car)m_aryCarsBT.get(j);
+				Car car2 = m_aryCarsBT.get(j);
 				CCRect carRt2 = CCRect.make(car2.getPositionX() - car2.getHeight() * 0.6f * scaled_width,
 						car2.getPositionY() - car2.getWidth() * 0.6f * scaled_height, 
 						car2.getHeight() * 1.2f * scaled_width, car2.getWidth() * 1.2f * scaled_height);
@@ -932,7 +932,7 @@ static class PlayLayer extends Layer {
 	private void disappearCars() {
 		Car car;
 		for (int i=0; i<m_aryCarsLR.size(); i++) {
-			car = (Car)m_aryCarsLR.get(i);
+			car = m_aryCarsLR.get(i);
 			if (car.getPositionX() < (camera_width + car.getWidth() / 2))
 				continue;
 			removeChild(car, true);
@@ -941,7 +941,7 @@ static class PlayLayer extends Layer {
 			m_nCurPassed++;
 		}
 		for (int i=0; i<m_aryCarsRL.size(); i++) {
-			car = (Car)m_aryCarsRL.get(i);
+			car = m_aryCarsRL.get(i);
 			if (car.getPositionX() > (0.0f - car.getWidth() / 2))
 				continue;
 			removeChild(car, true);
@@ -949,14 +949,14 @@ static class PlayLayer extends Layer {
 			m_nCurPassed++;
 		}
 		for (int i=0; i<m_aryCarsTB.size(); i++) {
-			car = (Car)m_aryCarsTB.get(i);
+			car = m_aryCarsTB.get(i);
 			if (car.getPositionY() > ((0.0f - car.getHeight()) / 2))
 				continue;
 			removeChild(car, true);
 			m_aryCarsTB.remove(i);
 		}
 		for (int i=0; i<m_aryCarsBT.size(); i++) {
-			car = (Car)m_aryCarsBT.get(i);
+			car = m_aryCarsBT.get(i);
 			if (car.getPositionY() < (camera_height + car.getHeight() / 2))
 				continue;
 			removeChild(car, true);
