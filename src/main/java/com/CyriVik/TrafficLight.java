@@ -122,15 +122,8 @@ public class TrafficLight extends Activity {
 		TransitionScene ret = null;
 		try {
 			Class<?> c = GameConfig.transitions[1];
-			Class[] cArgs = new Class[2];
-			cArgs[0] = Float.TYPE;
-			cArgs[1] = s.getClass();
-			
-			Constructor<?> constructor =  c.getConstructor(cArgs);
-			Object[] oArgs = new Object[2];
-			oArgs[0] = Float.valueOf(t);
-			oArgs[1] = s;
-			ret = (TransitionScene)constructor.newInstance(oArgs);			
+			Constructor<?> constructor = c.getConstructor(Float.TYPE, s.getClass());
+			ret = (TransitionScene)constructor.newInstance(t, s);			
 		}
 		catch (Exception e) {}
 		return ret;
@@ -591,18 +584,13 @@ static class PlayLayer extends Layer {
 		m_bFailed = false;
 		m_nSuccess = -1;
 		
-		int max;
-		max = m_aryCarsLR.size();
-		for (int i=0; i<max; i++)
+		for (int i=0; i<m_aryCarsLR.size(); i++)
 			removeChild(m_aryCarsLR.get(i), true);
-		max = m_aryCarsRL.size();
-		for (int i=0; i<max; i++)
+		for (int i=0; i<m_aryCarsRL.size(); i++)
 			removeChild(m_aryCarsRL.get(i), true);
-		max = m_aryCarsTB.size();
-		for (int i=0; i<max; i++)
+		for (int i=0; i<m_aryCarsTB.size(); i++)
 			removeChild(m_aryCarsTB.get(i), true);
-		max = m_aryCarsBT.size();
-		for (int i=0; i<max; i++)
+		for (int i=0; i<m_aryCarsBT.size(); i++)
 			removeChild(m_aryCarsBT.get(i), true);
 		
 		m_aryCarsLR.removeAll(m_aryCarsLR);
@@ -684,22 +672,17 @@ static class PlayLayer extends Layer {
 	}
 	
 	private void paint() {
-		Car car;
 		for (int i=0; i < m_aryCarsRL.size(); i++) {
-			car = m_aryCarsRL.get(i);
-			car.move();
+			m_aryCarsRL.get(i).move();
 		}
 		for (int i=0; i < m_aryCarsTB.size(); i++) {
-			car = m_aryCarsTB.get(i);
-			car.move();			
+			m_aryCarsTB.get(i).move();			
 		}
 		for (int i=0; i < m_aryCarsBT.size(); i++) {
-			car = m_aryCarsBT.get(i);
-			car.move();			
+			m_aryCarsBT.get(i).move();			
 		}
 		for (int i=0; i < m_aryCarsLR.size(); i++) {
-			car = m_aryCarsLR.get(i);
-			car.move();			
+			m_aryCarsLR.get(i).move();			
 		}
 		
 		drawBestNum(m_nHiscore);
@@ -1111,8 +1094,7 @@ static class PlayLayer extends Layer {
 	private void saveGame() {
 		SharedPreferences pref = Director.sharedDirector().getActivity().
 		getSharedPreferences("GameInfo", MODE_PRIVATE);
-		SharedPreferences.Editor editor;
-		editor = pref.edit();
+		SharedPreferences.Editor editor = pref.edit();
 		editor.putInt("hi", m_nHiscore);
 		// commit writes synchronously, so the new best is on disk before the scene changes.
 		editor.commit();
