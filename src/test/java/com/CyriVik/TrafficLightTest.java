@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import com.CyriVik.TrafficLight.PlayLayer;
 
-/** The jobs of ../shared/JOBS.md, played through the Activity at 480x320, then the rules they rest on. */
+/** The game played through the Activity at 480x320, then the rules it rests on. */
 public class TrafficLightTest extends Host {
 	@Before
 	public void soundAndMusicOn() {
