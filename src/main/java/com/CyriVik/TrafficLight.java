@@ -352,12 +352,12 @@ static class PlayLayer extends Layer {
 	MenuItem menuLeft_on;
 	MenuItem menuLeft_off;
 	MenuItemToggle menuLeft;
-	boolean m_bLeftGo;
+	boolean m_bLeftStop;
 	
 	MenuItem menuRight_on;
 	MenuItem menuRight_off;
 	MenuItemToggle menuRight;
-	boolean m_bRightGo;
+	boolean m_bRightStop;
 	
 	ArrayList<Car>	m_aryCarsRL;
 	ArrayList<Car>	m_aryCarsTB;
@@ -436,10 +436,10 @@ static class PlayLayer extends Layer {
 		menuLeft_off.setScaleX(scaled_width);
 		menuLeft_off.setScaleY(scaled_height);
 		
-		// Both flags are still false at this point, because initGame sets them true later, and true
-		// holds the lane at its stop line (see determineStop). Both buttons therefore start on the
-		// stop image, as both lanes start stopped.
-		if (m_bLeftGo)		
+		// Both flags are still false at this point, so the stop image comes first. initGame sets them
+		// true later, and true holds the lane at its stop line (see determineStop). Both buttons
+		// therefore start on the stop image, as both lanes start stopped.
+		if (m_bLeftStop)		
 			menuLeft = MenuItemToggle.item(this, "goLeft", menuLeft_on, menuLeft_off);
 		else
 			menuLeft = MenuItemToggle.item(this, "goLeft", menuLeft_off, menuLeft_on);
@@ -452,7 +452,7 @@ static class PlayLayer extends Layer {
 		menuRight_off.setScaleX(scaled_width);
 		menuRight_off.setScaleY(scaled_height);
 		
-		if (m_bRightGo)
+		if (m_bRightStop)
 			menuRight = MenuItemToggle.item(this, "goRight", menuRight_on, menuRight_off);
 		else
 			menuRight = MenuItemToggle.item(this, "goRight", menuRight_off, menuRight_on);
@@ -466,15 +466,15 @@ static class PlayLayer extends Layer {
 	}
 	
 	public void goLeft() {
-		if (m_bLeftGo)
-			m_bLeftGo = false;
-		else m_bLeftGo = true;
+		if (m_bLeftStop)
+			m_bLeftStop = false;
+		else m_bLeftStop = true;
 	}
 	
 	public void goRight() {
-		if (m_bRightGo)
-			m_bRightGo = false;
-		else m_bRightGo = true;
+		if (m_bRightStop)
+			m_bRightStop = false;
+		else m_bRightStop = true;
 	}
 	
 	private void loadImages() {
@@ -579,8 +579,8 @@ static class PlayLayer extends Layer {
 	private void initGame() {
 		m_nTimerCount = 0;
 		m_nConflictAniNum = 0;
-		m_bLeftGo = true;
-		m_bRightGo = true;
+		m_bLeftStop = true;
+		m_bRightStop = true;
 		m_bFailed = false;
 		m_nSuccess = -1;
 		
@@ -698,7 +698,7 @@ static class PlayLayer extends Layer {
 			Car carPrev;
 			for (int i=0; i<m_aryCarsLR.size(); i++) {
 				car = m_aryCarsLR.get(i);
-				if (!m_bLeftGo)
+				if (!m_bLeftStop)
 					car.setStop(false, -1.0f);
 				else {
 					// A car whose front edge is already past the stop line has entered the
@@ -741,7 +741,7 @@ static class PlayLayer extends Layer {
 			Car carPrev;
 			for (int i=0; i<m_aryCarsRL.size(); i++) {
 				car = m_aryCarsRL.get(i);
-				if (!m_bRightGo)
+				if (!m_bRightStop)
 					car.setStop(false, -1.0f);
 				else {
 					// Mirror of the left-to-right test: the front of a right-to-left car is its

@@ -27,8 +27,8 @@ public class Play extends Host {
 				line += String.format(" level %d, passed %d/%d, best %d, cars LR %d RL %d TB %d BT %d,"
 						+ " left light %s, right light %s, music %s", GameConfig.g_nLevel, p.m_nCurPassed,
 						p.m_nTarget, p.m_nHiscore, p.m_aryCarsLR.size(), p.m_aryCarsRL.size(),
-						p.m_aryCarsTB.size(), p.m_aryCarsBT.size(), p.m_bLeftGo ? "stop" : "go",
-						p.m_bRightGo ? "stop" : "go", sound("m_backSound").isPlaying() ? "on" : "off");
+						p.m_aryCarsTB.size(), p.m_aryCarsBT.size(), p.m_bLeftStop ? "stop" : "go",
+						p.m_bRightStop ? "stop" : "go", sound("m_backSound").isPlaying() ? "on" : "off");
 			}
 			System.out.println(line);
 		}

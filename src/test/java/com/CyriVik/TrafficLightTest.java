@@ -102,7 +102,7 @@ public class TrafficLightTest extends Host {
 		assertEquals(1, GameConfig.g_nLevel);
 		assertEquals(16, p.m_nTarget);
 		assertEquals(7, p.m_nHiscore);
-		assertTrue(p.m_bLeftGo && p.m_bRightGo);
+		assertTrue(p.m_bLeftStop && p.m_bRightStop);
 		assertTrue(p.menuLeft_off.isVisible() && p.menuRight_off.isVisible());
 		assertTrue(sound("m_backSound").isPlaying() && sound("m_backSound").isLooping());
 		until(() -> p.m_nTimerCount >= 100);
