@@ -51,7 +51,8 @@ public class TrafficLightTest extends Host {
 		Car car = new Car(0, 0, dir);
 		car.setPosition(x, y);
 		p.addChild(car, 4);
-		(dir == 0 ? p.m_aryCarsLR : dir == 1 ? p.m_aryCarsRL : dir == 2 ? p.m_aryCarsTB : p.m_aryCarsBT).add(car);
+		(dir == Car.DirType.LEFT2RIGHT ? p.m_aryCarsLR : dir == Car.DirType.RIGHT2LEFT ? p.m_aryCarsRL
+				: dir == Car.DirType.TOP2BOTTOM ? p.m_aryCarsTB : p.m_aryCarsBT).add(car);
 		return car;
 	}
 
